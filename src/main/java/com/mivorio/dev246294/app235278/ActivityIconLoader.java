@@ -39,6 +39,23 @@ public final class ActivityIconLoader {
     }
 
     /**
+     * Hands a cached icon over at once; otherwise queues the request for the loader thread, which
+     * the first request starts.
+     */
+    public final void loadIcon(int index, DrawableCallback callback) {
+        if (iconSource.hasIcon(index)) {
+            callback.onDrawableLoaded(iconSource.getIcon(index));
+            return;
+        }
+        synchronized (iconList) {
+            iconList.add(new IconEntry(index, callback));
+            if (loaderThread.getState() == Thread.State.NEW) {
+                loaderThread.start();
+            }
+        }
+    }
+
+    /**
      * Do not read the held array after this until reloadIcons replaces it.
      */
     public final void recycleIcons() {

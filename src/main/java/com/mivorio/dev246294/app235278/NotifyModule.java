@@ -1,0 +1,7 @@
+package com.mivorio.dev246294.app235278;
+
+/**
+ * Empty module.
+ */
+public final class NotifyModule extends ModuleBase {
+}
