@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public abstract class YouTubeActivityBase extends SherlockActivity {
     private static final String TAG = "YouTubeActivityBase";
-    private static final int DIALOG_ABOUT = 1;
+    static final int DIALOG_ABOUT = 1;
 
     private ActivityIconLoader iconLoader;
     /** True from the start of a load until its result reaches the main thread. */

@@ -11,11 +11,14 @@ import android.widget.TextView;
 import feedserver.FeedServer;
 
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +30,29 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
     static final String SAMPLE_FEEDS = "stubs/feedserver/feeds";
+
+    /** For tests: serves a copy of the sample feeds, which a test may change, while it runs. */
+    static final class Feeds extends TemporaryFolder {
+        private FeedServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            super.before();
+            Files.copy(Paths.get(SAMPLE_FEEDS, "mivorio.xml"), feed().toPath());
+            server = new FeedServer(getRoot());
+            server.start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+            super.after();
+        }
+
+        File feed() {
+            return new File(getRoot(), "mivorio.xml");
+        }
+    }
 
     /** Runs the main looper, on its clock, until done or about ten seconds of real time pass. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {

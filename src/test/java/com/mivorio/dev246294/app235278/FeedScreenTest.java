@@ -18,13 +18,8 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
 
-import feedserver.FeedServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,31 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedScreenTest {
     @Rule
-    public TemporaryFolder feeds = new TemporaryFolder();
-    private FeedServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        Files.copy(Paths.get(AppLauncher.SAMPLE_FEEDS, "mivorio.xml"), feed().toPath());
-        server = new FeedServer(feeds.getRoot());
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private File feed() {
-        return new File(feeds.getRoot(), "mivorio.xml");
-    }
+    public AppLauncher.Feeds feeds = new AppLauncher.Feeds();
 
     private void writeFeed(int entries) throws Exception {
         StringBuilder xml = new StringBuilder("<feed xmlns=\"http://www.w3.org/2005/Atom\">");
@@ -64,7 +40,7 @@ public class FeedScreenTest {
             xml.append("<entry><title>Video ").append(i).append("</title><link rel=\"alternate\" href=\"http://v/")
                     .append(i).append("\"/><published>2015-01-01T00:00:00Z</published></entry>");
         }
-        Files.write(feed().toPath(), xml.append("</feed>").toString().getBytes());
+        Files.write(feeds.feed().toPath(), xml.append("</feed>").toString().getBytes());
     }
 
     @Test
@@ -88,12 +64,12 @@ public class FeedScreenTest {
 
     @Test
     public void failedLoadEndsIndicatorAndShowsMessage() throws Exception {
-        Files.delete(feed().toPath());
+        Files.delete(feeds.feed().toPath());
         Youtube39110 activity = launch();
         assertFalse(((PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).isRefreshing());
         assertEquals("Could not load the feed", ShadowToast.getTextOfLatestToast());
 
-        Files.write(feed().toPath(), "<feed><entry></feed>".getBytes());
+        Files.write(feeds.feed().toPath(), "<feed><entry></feed>".getBytes());
         ShadowToast.reset();
         shadowOf(activity).clickMenuItem(R.id.menu_refresh);
         waitUntil(() -> !activity.loading);
@@ -160,7 +136,7 @@ public class FeedScreenTest {
         waitUntil(() -> !controller.get().loading);
         controller.get().getListView().setSelection(12);
         waitUntil(() -> controller.get().getListView().getFirstVisiblePosition() == 12);
-        Files.delete(feed().toPath());
+        Files.delete(feeds.feed().toPath());
 
         controller.recreate();
         Youtube39110 activity = controller.get();
