@@ -65,7 +65,7 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
         // After a recreation the entries already loaded are shown again, before onResume.
         ArrayList<FeedAdapter.Entry> retained = (ArrayList<FeedAdapter.Entry>) getLastNonConfigurationInstance();
         if (retained != null) {
-            setFeedAdapter(new FeedAdapter(this, getLayoutId(), retained, iconLoader));
+            showEntries(retained);
         } else {
             loadFeed();
         }
@@ -127,7 +127,7 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
                         loading = false;
                         endRefresh();
                         if (loaded != null) {
-                            setFeedAdapter(new FeedAdapter(YouTubeActivityBase.this, getLayoutId(), loaded, iconLoader));
+                            showEntries(loaded);
                         } else {
                             Toast.makeText(YouTubeActivityBase.this, R.string.feed_load_failed, Toast.LENGTH_SHORT).show();
                         }
@@ -135,6 +135,10 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
                 });
             }
         }).start();
+    }
+
+    private void showEntries(ArrayList<FeedAdapter.Entry> entries) {
+        setFeedAdapter(new FeedAdapter(this, getLayoutId(), entries, iconLoader));
     }
 
     /**
