@@ -156,7 +156,12 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG) {
                     String name = parser.getName();
-                    if ("title".equals(name)) {
+                    if ("entry".equals(name)) {
+                        // Nothing carries over from the feed's header or the previous entry.
+                        title = null;
+                        link = null;
+                        published = null;
+                    } else if ("title".equals(name)) {
                         title = parser.nextText();
                     } else if ("published".equals(name)) {
                         published = parser.nextText();
