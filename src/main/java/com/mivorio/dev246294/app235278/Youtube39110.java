@@ -9,6 +9,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.actionbarsherlock.view.Menu;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Lists the entries of a YouTube feed.
@@ -104,14 +105,14 @@ public class Youtube39110 extends YouTubeActivityBase implements AdapterView.OnI
 	@Override
 	protected final void beginRefresh() {
 		if (mPullRefreshListView != null) {
-			mPullRefreshListView.c();
+			mPullRefreshListView.setRefreshing();
 		}
 	}
 
 	@Override
 	protected final void endRefresh() {
 		if (mPullRefreshListView != null) {
-			mPullRefreshListView.d();
+			mPullRefreshListView.onRefreshComplete();
 		}
 	}
 
