@@ -36,12 +36,8 @@ public class Youtube39110 extends YouTubeActivityBase implements AdapterView.OnI
 	 */
 	@Override
 	protected final void setFeedAdapter(FeedAdapter adapter) {
-		String msg = "setAdapter: " + adapter;
-
 		if (mPullRefreshListView != null) {
 			ListView actualListView = mPullRefreshListView.getRefreshableView();
-			String msg2 = "setAdapter: ListView: " + actualListView;
-
 			if (actualListView != null) {
 				actualListView.setAdapter(adapter);
 			}
@@ -86,8 +82,6 @@ public class Youtube39110 extends YouTubeActivityBase implements AdapterView.OnI
 		if (mPullRefreshListView != null) {
 
 			ListView actualListView = mPullRefreshListView.getRefreshableView();
-			String msg = "getAdapter: ListView: " + actualListView;
-
 			if (actualListView != null) {
 				HeaderViewListAdapter headerRowAdapter = (HeaderViewListAdapter) actualListView.getAdapter();
 				feedAdapter = (FeedAdapter) headerRowAdapter.getWrappedAdapter();
@@ -131,8 +125,6 @@ public class Youtube39110 extends YouTubeActivityBase implements AdapterView.OnI
 
 		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 
-		String msg3 = "mPullRefreshListView: " + mPullRefreshListView;
-
 		markerPosition--; // correct for header row always present
 
 		if (mPullRefreshListView != null) {
@@ -170,9 +162,6 @@ public class Youtube39110 extends YouTubeActivityBase implements AdapterView.OnI
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-		String msg = "onListItemClick: " + position;
-
 		openItem(markerPosition + position);
 	}
 
@@ -218,6 +207,5 @@ public class Youtube39110 extends YouTubeActivityBase implements AdapterView.OnI
 
 		// Stored under the same "listState" key that onRestoreInstanceState reads.
 		state.putParcelable("listState", listState);
-		Parcelable savedState = listState;
 	}
 }
