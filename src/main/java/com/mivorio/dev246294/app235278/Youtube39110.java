@@ -26,7 +26,7 @@ public class Youtube39110 extends YouTubeActivityBase implements AdapterView.OnI
 	 * at 0 and is decremented once in onCreate to -1. For example, a tap on list position 1 opens
 	 * item 0.
 	 */
-	private int markerPosition = 0;
+	private int positionOffset = 0;
 
 	// 0: list rows, 1: cards
 	private int layoutMode = 0;
@@ -125,7 +125,7 @@ public class Youtube39110 extends YouTubeActivityBase implements AdapterView.OnI
 
 		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 
-		markerPosition--; // correct for header row always present
+		positionOffset--; // correct for header row always present
 
 		if (mPullRefreshListView != null) {
 			// Set a listener to be invoked when the list should be refreshed.
@@ -162,13 +162,13 @@ public class Youtube39110 extends YouTubeActivityBase implements AdapterView.OnI
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		openItem(markerPosition + position);
+		openItem(positionOffset + position);
 	}
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-		showItemOptions(markerPosition + position);
+		showItemOptions(positionOffset + position);
 
 		return true;
 	}
