@@ -13,7 +13,7 @@ public final class ActivityIconLoader {
     final DrawableCache iconSource;
     final ArrayList<IconEntry> iconList;
     final Handler handler = new Handler();
-    final IconLoaderTask loaderTask = new IconLoaderTask(this, (byte) 0);
+    final IconLoaderTask loaderTask = new IconLoaderTask(this);
     WeakReference<Context> contextRef = null;
     /**
      * Held weakly, so the array may vanish. recycleIcons then does nothing.

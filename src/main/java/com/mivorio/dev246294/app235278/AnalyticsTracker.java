@@ -20,11 +20,7 @@ public final class AnalyticsTracker {
     private GoogleAnalytics analytics;
     private Tracker tracker;
 
-    private AnalyticsTracker() {
-    }
-
-    AnalyticsTracker(byte unused) {
-        this();
+    AnalyticsTracker() {
     }
 
     /**

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 final class IconLoaderTask implements Runnable {
     private final ActivityIconLoader loader;
 
-    IconLoaderTask(ActivityIconLoader loader, byte unused) {
+    IconLoaderTask(ActivityIconLoader loader) {
         this.loader = loader;
     }
 

@@ -7,5 +7,5 @@ final class PlaceholderHolder {
     /**
      * Created once, when the JVM first initialises this class.
      */
-    public static final Placeholder instance = new Placeholder((byte) 0);
+    public static final Placeholder instance = new Placeholder();
 }

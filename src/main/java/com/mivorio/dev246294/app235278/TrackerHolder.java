@@ -8,5 +8,5 @@ final class TrackerHolder {
      * The JVM initialises this class on first use, so the instance is created lazily and only
      * once.
      */
-    public static final AnalyticsTracker instance = new AnalyticsTracker((byte) 0);
+    public static final AnalyticsTracker instance = new AnalyticsTracker();
 }
