@@ -19,19 +19,19 @@ public final class Analytics {
      */
     private static boolean analyticsEnabled = true;
     private static boolean trackerEnabled = false;
-    private static boolean debugEnabled = false;
+    private static boolean legacyEnabled = false;
 
     /**
-     * Pair with activityStart2 on every activity stop.
+     * Pair with activityStart on every activity stop.
      */
-    static void activityStop2(Activity activity) {
+    static void activityStop(Activity activity) {
         if (analyticsEnabled) {
             EasyTracker.getInstance().activityStop(activity);
         }
         if (trackerEnabled) {
             AnalyticsTracker.getInstance().dispatchPending();
         }
-        if (debugEnabled) {
+        if (legacyEnabled) {
             Placeholder legacy = PlaceholderHolder.instance;
         }
     }
@@ -39,14 +39,14 @@ public final class Analytics {
     /**
      * screenName is used only by the AnalyticsTracker backend.
      */
-    static void activityStart2(Activity activity, final String screenName) {
+    static void activityStart(Activity activity, final String screenName) {
         if (analyticsEnabled) {
             EasyTracker.getInstance().activityStart(activity);
         }
         if (trackerEnabled) {
             AnalyticsTracker.getInstance().sendView(screenName);
         }
-        if (debugEnabled) {
+        if (legacyEnabled) {
             Placeholder legacy = PlaceholderHolder.instance;
         }
     }
@@ -54,14 +54,14 @@ public final class Analytics {
     /**
      * AnalyticsTracker.init does its one-time setup on the first call that has a context.
      */
-    static void setContext2(Context context) {
+    static void setContext(Context context) {
         if (analyticsEnabled) {
             EasyTracker.getInstance().setContext(context);
         }
         if (trackerEnabled) {
             AnalyticsTracker.getInstance().init(context);
         }
-        if (debugEnabled) {
+        if (legacyEnabled) {
             Placeholder legacy = PlaceholderHolder.instance;
         }
     }
@@ -70,13 +70,13 @@ public final class Analytics {
      * The flag is written as the enable value, so true means analytics enabled. A null context
      * writes nothing. commit writes synchronously.
      */
-    static void saveOptOutPreference(Context context, boolean oldPref) {
+    static void saveOptOutPreference(Context context, boolean enabled) {
         if (context != null) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             if (prefs != null) {
-                SharedPreferences.Editor pedit2 = prefs.edit();
-                pedit2.putBoolean(Analytics.PREFKEY_ENABLE_ANALYTICS, oldPref);
-                pedit2.commit();
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putBoolean(Analytics.PREFKEY_ENABLE_ANALYTICS, enabled);
+                editor.commit();
             }
         }
     }
@@ -100,7 +100,7 @@ public final class Analytics {
                     if (trackerEnabled) {
                         AnalyticsTracker.getInstance().requestOptOut(updater);
                         preference.setOnPreferenceChangeListener(new AnalyticsPrefListener());
-                    } else if (debugEnabled) {
+                    } else if (legacyEnabled) {
                         Placeholder legacy = PlaceholderHolder.instance;
                         preference.setOnPreferenceChangeListener(new LegacyPrefListener());
                     }
@@ -109,24 +109,24 @@ public final class Analytics {
         }
     }
 
-    static void sendView2(String screen) {
+    static void sendView(String screen) {
         if (analyticsEnabled) {
             EasyTracker.getInstance().getTracker().sendView(screen);
         }
     }
 
-    static void sendEvent2(String category, String action, String label) {
+    static void sendEvent(String category, String action, String label) {
         if (analyticsEnabled) {
             EasyTracker.getInstance().getTracker().sendEvent(category, action, label, null);
         }
     }
 
     static boolean isAnyEnabled() {
-        return analyticsEnabled || trackerEnabled || debugEnabled;
+        return analyticsEnabled || trackerEnabled || legacyEnabled;
     }
 
     static void initLegacy() {
-        if (debugEnabled) {
+        if (legacyEnabled) {
             Placeholder legacy = PlaceholderHolder.instance;
         }
     }
@@ -161,7 +161,7 @@ public final class Analytics {
      * Each backend checks its own flag, so this is safe to call whatever is enabled.
      */
     static void sendEventEverywhere(String category, String action, String label) {
-        sendEvent2(category, action, label);
+        sendEvent(category, action, label);
         sendTrackerEvent(category, action, label);
         initLegacy();
     }

@@ -21,9 +21,9 @@ final class OptOutPrefUpdater implements AppOptOutCallback {
     @Override
     public final void reportAppOptOut(boolean optedOut) {
         boolean enabled = !optedOut;
-        SharedPreferences.Editor pedit2 = prefs.edit();
-        pedit2.putBoolean(Analytics.PREFKEY_ENABLE_ANALYTICS, enabled);
-        pedit2.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean(Analytics.PREFKEY_ENABLE_ANALYTICS, enabled);
+        editor.commit();
         pref.setChecked(enabled);
     }
 }

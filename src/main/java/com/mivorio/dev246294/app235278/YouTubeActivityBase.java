@@ -57,7 +57,7 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
     @SuppressWarnings({"deprecation", "unchecked"})
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.setContext2(this);
+        Analytics.setContext(this);
         iconLoader = new ActivityIconLoader(new MemoryDrawableCache(), this);
         if (isGridEnabled()) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -80,12 +80,12 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Analytics.activityStart2(this, getSectionName());
+        Analytics.activityStart(this, getSectionName());
     }
 
     @Override
     protected void onStop() {
-        Analytics.activityStop2(this);
+        Analytics.activityStop(this);
         super.onStop();
     }
 
