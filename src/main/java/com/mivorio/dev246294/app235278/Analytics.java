@@ -136,7 +136,6 @@ public final class Analytics {
      */
     static void sendTrackerEvent(String category, String action, String label) {
         if (trackerEnabled) {
-            AnalyticsTracker.getInstance();
             if (!AnalyticsTracker.isDebugBuild()) {
                 AnalyticsTracker.getInstance().sendEvent(category, action, label, null);
             }

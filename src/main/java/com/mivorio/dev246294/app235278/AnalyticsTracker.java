@@ -75,7 +75,7 @@ public final class AnalyticsTracker {
     }
 
     public final void sendView(final String screenName) {
-        if (!debugBuild && tracker != null && sendingEnabled && !debugBuild) {
+        if (!debugBuild && tracker != null && sendingEnabled) {
             tracker.sendView(screenName);
         }
     }
