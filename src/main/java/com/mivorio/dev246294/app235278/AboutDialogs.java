@@ -24,13 +24,13 @@ final class AboutDialogs {
         View view = View.inflate(themed, R.layout.about_dialog, null);
         TextView tv;
 
-        tv = (TextView) view.findViewById(R.id.app_version);
+        tv = view.findViewById(R.id.app_version);
         if (tv != null) {
             tv.setText(Html.fromHtml(context.getString(R.string.about_dialog_app_version,
                     getAppVersionName(context))));
         }
 
-        tv = (TextView) view.findViewById(R.id.app_developer);
+        tv = view.findViewById(R.id.app_developer);
         if (tv != null) {
             // LinkMovementMethod makes the anchor in the HTML text respond to taps. Without it,
             // the link renders but does nothing.
@@ -40,26 +40,26 @@ final class AboutDialogs {
             tv.setVisibility(View.VISIBLE);
         }
 
-        tv = (TextView) view.findViewById(R.id.build_version);
+        tv = view.findViewById(R.id.build_version);
         if (tv != null) {
             tv.setText(context.getString(R.string.about_dialog_build_version,
                     "4.2.0/319"));
         }
 
-        tv = (TextView) view.findViewById(R.id.copyright);
+        tv = view.findViewById(R.id.copyright);
         if (tv != null) {
             tv.setText(context.getString(R.string.about_dialog_copyright,
                     "2015"));
         }
 
-        ClickListener l = new ClickListener(context);
+        ClickListener listener = new ClickListener(context);
         View separator = view.findViewById(R.id.about_separator);
         // The separator and the custom text are always hidden.
         if (separator != null) {
             separator.setVisibility(View.GONE);
         }
 
-        TextView about = (TextView) view.findViewById(R.id.about_mivorio);
+        TextView about = view.findViewById(R.id.about_mivorio);
         if (about != null) {
             about.setMovementMethod(LinkMovementMethod.getInstance());
             about.setText(Html.fromHtml(context.getString(R.string.about_dialog_mivorio_blurb,
@@ -67,13 +67,13 @@ final class AboutDialogs {
         }
         View mivorio = view.findViewById(R.id.mivorio_logo);
         if (mivorio != null) {
-            mivorio.setOnClickListener(l);
+            mivorio.setOnClickListener(listener);
         }
         mivorio = view.findViewById(R.id.mivorio_banner);
         if (mivorio != null) {
-            mivorio.setOnClickListener(l);
+            mivorio.setOnClickListener(listener);
         }
-        TextView custom = ((TextView) view.findViewById(R.id.custom_text));
+        TextView custom = view.findViewById(R.id.custom_text);
         if (custom != null) {
             custom.setVisibility(View.GONE);
         }

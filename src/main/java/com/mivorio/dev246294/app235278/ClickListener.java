@@ -20,7 +20,7 @@ final class ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TextView about = (TextView) v.getRootView().findViewById(R.id.about_mivorio);
+        TextView about = v.getRootView().findViewById(R.id.about_mivorio);
         if (about != null && about.getText() instanceof Spanned) {
             Spanned text = (Spanned) about.getText();
             URLSpan[] links = text.getSpans(0, text.length(), URLSpan.class);

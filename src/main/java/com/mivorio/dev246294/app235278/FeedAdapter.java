@@ -47,7 +47,7 @@ final class FeedAdapter extends ArrayAdapter<FeedAdapter.Entry> {
         // Only the date part of the Atom timestamp is shown.
         ((TextView) row.findViewById(R.id.published)).setText(
                 published != null && published.length() > 10 ? published.substring(0, 10) : published);
-        ImageView icon = (ImageView) row.findViewById(R.id.icon);
+        ImageView icon = row.findViewById(R.id.icon);
         icon.setTag(position);
         iconLoader.loadIcon(0, new ImageViewCallback(icon, position));
         return row;

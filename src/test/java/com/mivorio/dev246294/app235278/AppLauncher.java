@@ -88,10 +88,10 @@ public class AppLauncher {
             System.out.println("Action bar: " + activity.getSupportActionBar().getTitle());
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
-                TextView title = (TextView) row.findViewById(R.id.title);
+                TextView title = row.findViewById(R.id.title);
                 if (title != null) {
-                    TextView published = (TextView) row.findViewById(R.id.published);
-                    ImageView icon = (ImageView) row.findViewById(R.id.icon);
+                    TextView published = row.findViewById(R.id.published);
+                    ImageView icon = row.findViewById(R.id.icon);
                     System.out.println("Row: " + title.getText() + " | " + published.getText()
                             + " | icon " + (icon.getDrawable() != null ? "shown" : "missing"));
                 }
