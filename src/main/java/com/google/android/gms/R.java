@@ -1,0 +1,45 @@
+package com.google.android.gms;
+
+public final class R {
+    /**
+     * Resource IDs for drawables used by this package's sign-in, +1 and attribution graphics. Each
+     * value must match the ID assigned in the app's resource table, or lookups resolve to the wrong
+     * drawable or fail.
+     */
+    public static final class drawable {
+        /**
+         * These are compile-time constants, so Java inlines them into every class that reads them.
+         * Editing a value here has no effect on callers until they are recompiled.
+         */
+        public static final int common_signin_btn_icon_dark = 2130837628;
+        public static final int common_signin_btn_icon_disabled_dark = 2130837629;
+        public static final int common_signin_btn_icon_disabled_focus_dark = 2130837630;
+        public static final int common_signin_btn_icon_disabled_focus_light = 2130837631;
+        public static final int common_signin_btn_icon_disabled_light = 2130837632;
+        public static final int common_signin_btn_icon_focus_dark = 2130837633;
+        public static final int common_signin_btn_icon_focus_light = 2130837634;
+        public static final int common_signin_btn_icon_light = 2130837635;
+        public static final int common_signin_btn_icon_normal_dark = 2130837636;
+        public static final int common_signin_btn_icon_normal_light = 2130837637;
+        public static final int common_signin_btn_icon_pressed_dark = 2130837638;
+        public static final int common_signin_btn_icon_pressed_light = 2130837639;
+        public static final int common_signin_btn_text_dark = 2130837640;
+        public static final int common_signin_btn_text_disabled_dark = 2130837641;
+        public static final int common_signin_btn_text_disabled_focus_dark = 2130837642;
+        public static final int common_signin_btn_text_disabled_focus_light = 2130837643;
+        public static final int common_signin_btn_text_disabled_light = 2130837644;
+        public static final int common_signin_btn_text_focus_dark = 2130837645;
+        public static final int common_signin_btn_text_focus_light = 2130837646;
+        public static final int common_signin_btn_text_light = 2130837647;
+        public static final int common_signin_btn_text_normal_dark = 2130837648;
+        public static final int common_signin_btn_text_normal_light = 2130837649;
+        public static final int common_signin_btn_text_pressed_dark = 2130837650;
+        public static final int common_signin_btn_text_pressed_light = 2130837651;
+        public static final int ic_plusone_medium_off_client = 2130837695;
+        public static final int ic_plusone_small_off_client = 2130837696;
+        public static final int ic_plusone_standard_off_client = 2130837697;
+        public static final int ic_plusone_tall_off_client = 2130837698;
+        public static final int powered_by_google_dark = 2130837715;
+        public static final int powered_by_google_light = 2130837716;
+    }
+}
