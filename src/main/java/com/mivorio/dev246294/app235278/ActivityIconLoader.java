@@ -19,7 +19,7 @@ public final class ActivityIconLoader {
      * Held weakly, so the array may vanish. recycleIcons then does nothing.
      */
     WeakReference<TypedArray> iconsRef = null;
-    private int iconArrayId = 0;
+    int iconArrayId = 0;
     /**
      * Created but not started here.
      */

@@ -33,7 +33,7 @@ final class IconLoaderTask implements Runnable {
             Context context = loader.contextRef.get();
             if (icons == null && context != null) {
                 // The weakly held array was collected: obtain it again.
-                icons = context.getResources().obtainTypedArray(R.array.activity_000_icons);
+                icons = context.getResources().obtainTypedArray(loader.iconArrayId);
                 loader.iconsRef = new WeakReference<TypedArray>(icons);
             }
             if (icons == null) {
