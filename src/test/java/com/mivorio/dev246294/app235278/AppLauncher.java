@@ -78,7 +78,7 @@ public class AppLauncher {
             ListView list = activity.getListView();
             waitUntil(() -> {
                 for (int i = 0; i < list.getChildCount(); i++) {
-                    ImageView icon = (ImageView) list.getChildAt(i).findViewById(R.id.icon);
+                    ImageView icon = list.getChildAt(i).findViewById(R.id.icon);
                     if (icon != null && icon.getDrawable() == null) {
                         return false;
                     }

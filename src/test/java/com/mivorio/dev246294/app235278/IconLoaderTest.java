@@ -31,7 +31,7 @@ public class IconLoaderTest {
     @Test
     public void rowsShowTheIconAfterTheLoaderRuns() throws Exception {
         Youtube39110 activity = launch();
-        ImageView icon = (ImageView) activity.getListView().getChildAt(1).findViewById(R.id.icon);
+        ImageView icon = activity.getListView().getChildAt(1).findViewById(R.id.icon);
         waitUntil(() -> icon.getDrawable() != null);
         assertNotNull(icon.getDrawable());
     }
